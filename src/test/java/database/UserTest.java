@@ -31,7 +31,6 @@ public class UserTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void writeStoresElevenFieldsAndNothingUnderTotalUses() {
         User user = full();
         user.uid = "u1";
